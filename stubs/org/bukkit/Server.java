@@ -1,0 +1,13 @@
+// Bukkit API stand-in.
+package org.bukkit;
+
+import java.util.Collection;
+
+import org.bukkit.entity.Player;
+import org.bukkit.scheduler.BukkitScheduler;
+
+public interface Server {
+    Collection<? extends Player> getOnlinePlayers();
+
+    BukkitScheduler getScheduler();
+}
