@@ -32,11 +32,12 @@ public abstract class JavaPlugin implements Plugin {
 
     public void saveResource(String p_name, boolean p_replace){
         File f = new File(dataFolder, p_name);
+        if (!p_replace && f.exists()){
+            return;
+        }
+        dataFolder.mkdirs();
         try (InputStream in = getClass().getResourceAsStream("/" + p_name)){
-            if (p_replace || !f.exists()){
-                dataFolder.mkdirs();
-                Files.write(f.toPath(), in.readAllBytes());
-            }
+            Files.write(f.toPath(), in.readAllBytes());
         }catch (IOException e){
             throw new UncheckedIOException(e);
         }

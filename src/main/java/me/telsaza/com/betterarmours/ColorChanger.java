@@ -74,8 +74,7 @@ public class ColorChanger implements Runnable {
     // The meta is a copy, so it is set back on the item.
     void dye(Player p_player, Color p_color){
         for (ItemStack i : p_player.getInventory().getArmorContents()){
-            if (i != null && i.getItemMeta() instanceof LeatherArmorMeta){
-                LeatherArmorMeta m = (LeatherArmorMeta)i.getItemMeta();
+            if (i != null && i.getItemMeta() instanceof LeatherArmorMeta m){
                 m.setColor(p_color);
                 i.setItemMeta(m);
             }
