@@ -18,7 +18,7 @@ public final class BetterArmours extends JavaPlugin {
     /**
      * Assigned in onEnable; null until the plugin is enabled.
      */
-    public static ColorChanger colorCer;
+    public static ColorChanger colorChanger;
 
     FileConfiguration config;
 
@@ -38,18 +38,18 @@ public final class BetterArmours extends JavaPlugin {
             addColors(a,s);
             colorCycles.add(a);
         }
-         colorCer = new ColorChanger(config, this,colorCycles);
-        // Runs colorCer on the main thread, starting at once and repeating every cycle-speed
+         colorChanger = new ColorChanger(config, this,colorCycles);
+        // Runs colorChanger on the main thread, starting at once and repeating every cycle-speed
         // ticks.
-        Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(this, colorCer, 0, getConfig().getInt("cycle-speed"));
+        Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(this, colorChanger, 0, getConfig().getInt("cycle-speed"));
 
-        getCommand("ba").setExecutor(new BACommand(colorCer));
-        getCommand("ba").setTabCompleter(new BATabCompleter(colorCer));
+        getCommand("ba").setExecutor(new BACommand(colorChanger));
+        getCommand("ba").setTabCompleter(new BATabCompleter(colorChanger));
     }
 
     @Override
     public void onDisable() {
-        config = colorCer.localConfig;
+        config = colorChanger.localConfig;
         saveConfig();
     }
 
